@@ -1,0 +1,21 @@
+package gr.valsalio.games.snap;
+
+import android.content.DialogInterface;
+
+/* Click Listeners used by the SnapGameActivity class. */
+
+final class CancelClickListener
+	implements DialogInterface.OnClickListener {
+
+	final SnapGameActivity activity;
+	
+	CancelClickListener(SnapGameActivity dialog) {
+	    this.activity = dialog;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int arg1) {
+		// Cancels only the confirm dialog, so the game continues where it stopped.
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,17 @@
+package gr.valsalio.games.snap;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+  final Snap snap;
+
+  DismissClickListener(Snap snap) {
+    this.snap = snap;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Any click on the bound view closes the dialog held by Snap.
+    snap.dialog.dismiss();
+  }
+}

@@ -1,0 +1,25 @@
+package gr.valsalio.games.snap;
+
+import android.view.View;
+
+final class ExitClickListener implements View.OnClickListener {
+
+    final SnapGameActivity activity;
+    
+    ExitClickListener(SnapGameActivity dialog) {
+	this.activity = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+	// When isActive() is true, Exit leaves at once; otherwise leaving must be confirmed through
+	// dialog 0.
+	if (activity.stats.isActive()) {
+	    activity.messageDialog.dismiss();
+	    activity.finish();
+	}
+	else {
+	    activity.showDialog(0);
+	}
+    }
+}

@@ -1,0 +1,19 @@
+package gr.valsalio.games.snap;
+
+import android.content.DialogInterface;
+
+final class FinishClickListener
+	implements DialogInterface.OnClickListener {
+
+	final SnapGameActivity activity;
+	
+	FinishClickListener(SnapGameActivity dialog) {
+	    this.activity = dialog;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int arg1) {
+		// Confirming closes the whole game screen.
+		activity.finish();
+	}
+}

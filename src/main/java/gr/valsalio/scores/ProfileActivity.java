@@ -91,7 +91,7 @@ public class ProfileActivity extends ListActivity implements
 		adBanner = new AdBannerController(this, adLayout);
 		adBanner.addNetwork(AdNetwork.MobFox);
 		adBanner.addNetwork(AdNetwork.AdMob);
-		adBanner.show();
+		adBanner.showBanner();
 	}
 
 	@Override

@@ -38,22 +38,22 @@ public final class ScoreApplier {
       int wGa = store.getGamesWon(t);
       int lGa = store.getGamesLost(t);
 
-      // Games are split over wPt records, with the remainder going to the last one: 7 games over 3
-      // give 2, 2 and 3.
-      int wGaPtDiv = wPt > 0 ? wGa / wPt : 0;
-      int wGaPtMod = wPt > 0 ? wGa % wPt : 0;
+      // Points are split over wGa won games, with the remainder going to the last one: 7 points
+      // over 3 games give 2, 2 and 3.
+      int wPtGaDiv = wGa > 0 ? wPt / wGa : 0;
+      int wPtGaMod = wGa > 0 ? wPt % wGa : 0;
 
-      int lGaPtDiv = lPt > 0 ? lGa / lPt : 0;
-      int lGaPtMod = lPt > 0 ? lGa % lPt : 0;
+      int lPtGaDiv = lGa > 0 ? lPt / lGa : 0;
+      int lPtGaMod = lGa > 0 ? lPt % lGa : 0;
 
-      for (int i = 0; i < wPt; ++i) {
-        int points = i == wPt - 1 ? wGaPtDiv + wGaPtMod : wGaPtDiv;
+      for (int i = 0; i < wGa; ++i) {
+        int points = i == wGa - 1 ? wPtGaDiv + wPtGaMod : wPtGaDiv;
         sink.recordScore(GameTypeRegistry.typeValues[t], points, 0);
         sink.recordGame(GameTypeRegistry.typeValues[t], 1);
       }
 
-      for (int i = 0; i < lPt; ++i) {
-        int points = i == lPt - 1 ? lGaPtDiv + lGaPtMod : lGaPtDiv;
+      for (int i = 0; i < lGa; ++i) {
+        int points = i == lGa - 1 ? lPtGaDiv + lPtGaMod : lPtGaDiv;
         sink.recordScore(GameTypeRegistry.typeValues[t], 0, points);
         sink.recordGame(GameTypeRegistry.typeValues[t], -1);
       }

@@ -73,24 +73,24 @@ public final class ScoresAdapter
     // exactly one integer. The total is won minus lost: 5 and 3 show 2, and it can be negative.
     totPoi.setText(String.format(res.getString(R.string.points_total,
                                                (Object[])null),
-                                 gc.getGamesWon() -
-                                 gc.getGamesLost()));
-    wonPoi.setText(String.format(res.getString(R.string.points_won,
-                                               (Object[])null),
-                                 gc.getGamesWon()));
-    losPoi.setText(String.format(res.getString(R.string.points_lost,
-                                               (Object[])null),
-                                 gc.getGamesLost()));
-    totGam.setText(String.format(res.getString(R.string.games_total,
-                                               (Object[])null),
                                  gc.getPointsWon() -
                                  gc.getPointsLost()));
-    wonGam.setText(String.format(res.getString(R.string.games_won,
+    wonPoi.setText(String.format(res.getString(R.string.points_won,
                                                (Object[])null),
                                  gc.getPointsWon()));
-    losGam.setText(String.format(res.getString(R.string.games_lost,
+    losPoi.setText(String.format(res.getString(R.string.points_lost,
                                                (Object[])null),
                                  gc.getPointsLost()));
+    totGam.setText(String.format(res.getString(R.string.games_total,
+                                               (Object[])null),
+                                 gc.getGamesWon() -
+                                 gc.getGamesLost()));
+    wonGam.setText(String.format(res.getString(R.string.games_won,
+                                               (Object[])null),
+                                 gc.getGamesWon()));
+    losGam.setText(String.format(res.getString(R.string.games_lost,
+                                               (Object[])null),
+                                 gc.getGamesLost()));
     
     return view;
   }

@@ -11,12 +11,12 @@ final class CheckStateRunnable implements Runnable {
     @Override
     public final void run() {
 	// A snap vibrates only when vibration is enabled.
-	if (gameView.engine.isSnap()) {
+	if (gameView.engine.isOpponentSnapped()) {
 	    gameView.activity.vibrate2();
 	}
 	// With no remaining cards the whole pile is cleared. Otherwise a pile of 12 or more loses its
 	// oldest card before the next turn.
-	if (gameView.engine.getRemainingCards().size() == 0) {
+	if (gameView.engine.getOpponentPile().size() == 0) {
 	    gameView.prepareClearAnimation();
 	    gameView.onAnimationEnd = new ClearAndDealRunnable(this);
 	    gameView.startClearAnimation();

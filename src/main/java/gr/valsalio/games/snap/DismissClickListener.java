@@ -11,7 +11,7 @@ final class DismissClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Any click on the bound view closes the dialog held by Snap.
-    snap.dialog.dismiss();
+    // Any click on the bound view closes the game type chooser held by Snap.
+    snap.popup.dismiss();
   }
 }

@@ -24,6 +24,6 @@ final class GameTypeClickListener implements View.OnClickListener {
     gameIntent.putExtra("IsOnlineGame", false);
     snap.startActivity(gameIntent);
     // The type dialog closes only after the game activity has been started.
-    snap.gameTypeDialog.dismiss();
+    snap.popup.dismiss();
   }
 }

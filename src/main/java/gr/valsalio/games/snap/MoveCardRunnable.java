@@ -23,6 +23,6 @@ final class MoveCardRunnable implements Runnable {
 	    // an index.
 	    gameView.movingCards.remove(Integer.valueOf(index));
 	    gameView.pileCards.add(sprite);
-	    gameView.engine.placeCard(target);
+	    gameView.engine.playCard(target);
 	}
 }

@@ -11,6 +11,6 @@ final class RefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 	    // Input stays enabled only while makeMove returns true.
-	    gameView.inputEnabled = gameView.controller.makeMove();
+	    gameView.inputEnabled = gameView.makeMove();
 	}
 }

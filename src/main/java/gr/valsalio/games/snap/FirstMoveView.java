@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class FirstMoveView extends View implements Runnable {
 
-    private static final int FACE_DOWN = 7;
+    private static final int FACE_DOWN = 4;
     private static final int STEPS = 6;
     private static final int FRAME_MS = 40;
     private static final int DRAW_DELAY_MS = 500;
@@ -143,8 +143,8 @@ public final class FirstMoveView extends View implements Runnable {
 	cardSpacing = cardWidth * 3 / 2;
 	startX = (w - 2 * cardSpacing - cardWidth) / 2;
 	startY = h / 4 - cardHeight / 2;
-	rowStep = (w - cardWidth) / (FACE_DOWN + 1);
-	rowX = (w - (FACE_DOWN - 1) * rowStep - cardWidth) / 2;
+	rowStep = w / FACE_DOWN;
+	rowX = (rowStep - cardWidth) / 2;
 	rowY = h * 3 / 4 - cardHeight / 2;
     }
 }

@@ -115,7 +115,7 @@ public final class ProfileStore {
 			// The internal name is the creation time as 17 digits: 4 for the year, then 2 each for
 			// month, day, hour, minute and second, then 3 for milliseconds.
 			SimpleDateFormat dateformat = new SimpleDateFormat(
-					"yyyyMMddhhmmssSSS");
+					"yyyyMMddHHmmssSSS");
 			String nowName = dateformat.format(new Date(System
 					.currentTimeMillis()));
 
@@ -177,11 +177,11 @@ public final class ProfileStore {
 				dbAdapter.deleteGamesForPlayer(name);
 				dbAdapter.deleteScoresForPlayer(name);
 
-				dbAdapter.close();
 				// Success depends only on the Players row being removed.
 				success = (deletedPlayerCount > 0);
 			}
 		}
+		dbAdapter.close();
 
 		return success;
 	}

@@ -71,25 +71,19 @@ public final class ScoresAdapter
 
     // Each string is fetched with no arguments and then filled by String.format, so it must take
     // exactly one integer. The total is won minus lost: 5 and 3 show 2, and it can be negative.
-    totPoi.setText(String.format(res.getString(R.string.points_total,
-                                               (Object[])null),
+    totPoi.setText(String.format(res.getString(R.string.points_total),
                                  gc.getPointsWon() -
                                  gc.getPointsLost()));
-    wonPoi.setText(String.format(res.getString(R.string.points_won,
-                                               (Object[])null),
+    wonPoi.setText(String.format(res.getString(R.string.points_won),
                                  gc.getPointsWon()));
-    losPoi.setText(String.format(res.getString(R.string.points_lost,
-                                               (Object[])null),
+    losPoi.setText(String.format(res.getString(R.string.points_lost),
                                  gc.getPointsLost()));
-    totGam.setText(String.format(res.getString(R.string.games_total,
-                                               (Object[])null),
+    totGam.setText(String.format(res.getString(R.string.games_total),
                                  gc.getGamesWon() -
                                  gc.getGamesLost()));
-    wonGam.setText(String.format(res.getString(R.string.games_won,
-                                               (Object[])null),
+    wonGam.setText(String.format(res.getString(R.string.games_won),
                                  gc.getGamesWon()));
-    losGam.setText(String.format(res.getString(R.string.games_lost,
-                                               (Object[])null),
+    losGam.setText(String.format(res.getString(R.string.games_lost),
                                  gc.getGamesLost()));
     
     return view;

@@ -55,8 +55,8 @@ public final class ScoresDbAdapter {
 			lost = 0;
 		}
 
-		// The pattern uses "hh", a 12-hour clock with no AM/PM marker.
-		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		// The pattern uses "HH", a 24-hour clock.
+		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("game", game);
@@ -71,7 +71,7 @@ public final class ScoresDbAdapter {
 
 	public final long insertScore(String game, String player, String opponent,
 			int pointsWon, int pointsLost) {
-		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("game", game);

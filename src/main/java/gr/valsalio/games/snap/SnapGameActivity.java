@@ -228,14 +228,14 @@ public class SnapGameActivity extends Activity {
 	    if (gameType != GameType.SINGLE_GAME) {
 		sessionResult.setVisibility(View.VISIBLE);
 		sessionResult.setText(String.format(
-			getResources().getString(R.string.game_result, null),
+			getResources().getString(R.string.game_result),
 			stats.getScoreB(), stats.getScoreC()));
 	    }
 	    else {
 		sessionResult.setVisibility(View.GONE);
 	    }
 	    gameResult.setText(String.format(
-		    getResources().getString(R.string.single_game_result, null),
+		    getResources().getString(R.string.single_game_result),
 		    stats.getHandSize(), stats.getScoreA()));
 	    return messageDialog;
 	default:

@@ -103,8 +103,10 @@ public class GameScreenTest {
 	return texts;
     }
 
-    // Picks a face-down card, waits for the computer's, presses OK, and OK on its message.
+    // Picks a face-down card, waits for the computer's, presses OK, and OK on its message. The
+    // last game's final snap may have vibrated, so the vibrator starts this game cleared.
     private void pickAndStart() {
+	ShadowVibrator.reset();
 	FirstMoveView view = activity.firstMoveView;
 	tap(view, view.getWidth() / 2, view.getHeight() * 3 / 4);
 	settle();

@@ -12,7 +12,7 @@ final class CheckStateRunnable implements Runnable {
     public final void run() {
 	// A snap vibrates only when vibration is enabled.
 	if (gameView.engine.isOpponentSnapped()) {
-	    gameView.activity.vibrate2();
+	    gameView.activity.vibrate();
 	}
 	// With no remaining cards the whole pile is cleared. Otherwise a pile of 12 or more loses its
 	// oldest card before the next turn.

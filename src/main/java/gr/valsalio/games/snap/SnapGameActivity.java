@@ -103,7 +103,7 @@ public class SnapGameActivity extends Activity {
     /**
      * Vibrates for 600 ms, and only when the SnapVibration preference read in onStart is on.
      */
-    public final void vibrate2() {
+    public final void vibrate() {
 	if (vibrationEnabled) {
 	    Vibrator vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 	    vibrator.vibrate(600);

@@ -274,10 +274,10 @@ public class SnapGameActivity extends Activity {
     @Override
     public void onStart() {
 	super.onStart();
-	SharedPreferences sharedParreferences = PreferenceManager
+	SharedPreferences sharedPreferences = PreferenceManager
 	.getDefaultSharedPreferences(getBaseContext());
 	// Read on every start so a changed setting applies on return; it defaults to off.
-	vibrationEnabled = sharedParreferences.getBoolean(
+	vibrationEnabled = sharedPreferences.getBoolean(
 		"SnapVibration", false);
     }
 

@@ -9,8 +9,8 @@ final class CancelClickListener
 
 	final SnapGameActivity activity;
 	
-	CancelClickListener(SnapGameActivity dialog) {
-	    this.activity = dialog;
+	CancelClickListener(SnapGameActivity activity) {
+	    this.activity = activity;
 	}
 	
 	@Override

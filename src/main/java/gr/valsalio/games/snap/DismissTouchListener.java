@@ -8,8 +8,8 @@ final class DismissTouchListener
 
 	final Snap snap;
 	
-	DismissTouchListener(Snap dialog) {
-	    this.snap = dialog;
+	DismissTouchListener(Snap snap) {
+	    this.snap = snap;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ final class EmptyDialogListener
 
 	final Snap snap;
 	
-	EmptyDialogListener(Snap dialog) {
-	    this.snap = dialog;
+	EmptyDialogListener(Snap snap) {
+	    this.snap = snap;
 	}
 	
 	/**

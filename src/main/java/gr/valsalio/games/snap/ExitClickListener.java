@@ -6,8 +6,8 @@ final class ExitClickListener implements View.OnClickListener {
 
     final SnapGameActivity activity;
     
-    ExitClickListener(SnapGameActivity dialog) {
-	this.activity = dialog;
+    ExitClickListener(SnapGameActivity activity) {
+	this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class FinishClickListener
 
 	final SnapGameActivity activity;
 	
-	FinishClickListener(SnapGameActivity dialog) {
-	    this.activity = dialog;
+	FinishClickListener(SnapGameActivity activity) {
+	    this.activity = activity;
 	}
 
 	@Override

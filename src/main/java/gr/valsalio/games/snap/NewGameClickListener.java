@@ -11,8 +11,8 @@ final class NewGameClickListener implements View.OnClickListener {
 
     final SnapGameActivity activity;
     
-    NewGameClickListener(SnapGameActivity dialog) {
-	this.activity = dialog;
+    NewGameClickListener(SnapGameActivity activity) {
+	this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class NextClickListener implements View.OnClickListener {
 
     final SnapGameActivity activity;
     
-    NextClickListener(SnapGameActivity dialog) {
-	this.activity = dialog;
+    NextClickListener(SnapGameActivity activity) {
+	this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class OptionsClickListener
 
 	final Snap snap;
 	
-	OptionsClickListener(Snap dialog) {
-	    this.snap = dialog;
+	OptionsClickListener(Snap snap) {
+	    this.snap = snap;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ final class ProfilesClickListener
 
 	final Snap snap;
 	
-	ProfilesClickListener(Snap dialog) {
-	    this.snap = dialog;
+	ProfilesClickListener(Snap snap) {
+	    this.snap = snap;
 	}
 	
 	@Override

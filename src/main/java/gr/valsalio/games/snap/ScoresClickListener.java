@@ -8,8 +8,8 @@ final class ScoresClickListener
 
 	final Snap snap;
 	
-	ScoresClickListener(Snap dialog) {
-	    this.snap = dialog;
+	ScoresClickListener(Snap snap) {
+	    this.snap = snap;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ final class WebViewClickListener
 
 	final Snap snap;
 	
-	WebViewClickListener(Snap dialog) {
-	    this.snap = dialog;
+	WebViewClickListener(Snap snap) {
+	    this.snap = snap;
 	}
 	
 	@Override

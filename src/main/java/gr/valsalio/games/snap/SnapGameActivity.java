@@ -138,7 +138,7 @@ public class SnapGameActivity extends Activity {
 	Button btn = (Button)firstMoveLayout
 	.findViewById(R.id.message_button_ok);
 	btn.setVisibility(View.GONE);
-	btn.setOnClickListener(new NewGameClickListener2(this));
+	btn.setOnClickListener(new StartGameClickListener(this));
 
 	gameLayout = LayoutInflater.from(this).inflate(R.layout.game, null);
 	gameView = (GameView)gameLayout.findViewById(R.id.game_view);

@@ -2,10 +2,10 @@ package gr.valsalio.games.snap;
 
 import android.view.View;
 
-final class NewGameClickListener2 implements View.OnClickListener {
+final class StartGameClickListener implements View.OnClickListener {
   final SnapGameActivity activity;
 
-  NewGameClickListener2(SnapGameActivity activity) {
+  StartGameClickListener(SnapGameActivity activity) {
     this.activity = activity;
   }
 

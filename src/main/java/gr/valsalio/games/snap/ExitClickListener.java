@@ -12,9 +12,9 @@ final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	// When isActive() is true, Exit leaves at once; otherwise leaving must be confirmed through
+	// When the session is over, Exit leaves at once; otherwise leaving must be confirmed through
 	// dialog 0.
-	if (activity.stats.isActive()) {
+	if (activity.stats.isSessionOver()) {
 	    activity.messageDialog.dismiss();
 	    activity.finish();
 	}

@@ -191,15 +191,17 @@ public final class GameView extends View implements GameCallback, Runnable {
 	score.setDone(score.getFirstScore() >= target || score.getSecondScore() >= target);
 
 	GameCounters counters = new GameCounters();
-	counters.setHandSize(you);
-	counters.setScoreA(opponent);
-	counters.setScoreB(score.getFirstScore());
-	counters.setScoreC(score.getSecondScore());
-	counters.setActive(score.isDone());
+	counters.setPlayerScore(you);
+	counters.setOpponentScore(opponent);
+	counters.setPlayerTotal(score.getFirstScore());
+	counters.setOpponentTotal(score.getSecondScore());
+	counters.setSessionOver(score.isDone());
 	if (score.isDone()) {
 	    PlayerStats stats = ProfileManager.getInstance().getPlayerStats();
-	    stats.recordGame(score.getLevel(), counters.getScoreB() - counters.getScoreC());
-	    stats.recordScore(score.getLevel(), counters.getScoreB(), counters.getScoreC());
+	    stats.recordGame(score.getLevel(),
+		    counters.getPlayerTotal() - counters.getOpponentTotal());
+	    stats.recordScore(score.getLevel(), counters.getPlayerTotal(),
+		    counters.getOpponentTotal());
 	}
 	invalidate();
 	activity.showResultDialog(counters);

@@ -193,9 +193,9 @@ public class SnapGameActivity extends Activity {
 	    Button nextButton = (Button)messageDialog.findViewById(R.id.message_button_next);
 	    Button newButton = (Button)messageDialog.findViewById(R.id.message_button_new);
 	    Button exitButton = (Button)messageDialog.findViewById(R.id.message_button_exit);
-	    // Next appears only in session game types while isActive() is false; otherwise New is
+	    // Next appears only in session game types while the session goes on; otherwise New is
 	    // offered.
-	    if (gameType != GameType.SINGLE_GAME && !stats.isActive()) {
+	    if (gameType != GameType.SINGLE_GAME && !stats.isSessionOver()) {
 		nextButton.setVisibility(View.VISIBLE);
 		newButton.setVisibility(View.GONE);
 	    }
@@ -209,13 +209,13 @@ public class SnapGameActivity extends Activity {
 	    TextView titleView = (TextView)messageDialog.findViewById(R.id.title);
 	    TextView gameResult = (TextView)messageDialog.findViewById(R.id.game_result);
 	    TextView sessionResult = (TextView)messageDialog.findViewById(R.id.session_result);
-	    // The title appears only when isActive() is true: B above C gives you_win, B below C gives
-	    // you_lose, and equal scores give draw.
-	    if (stats.isActive()) {
+	    // The title appears only when the session is over: a higher player total gives you_win,
+	    // a lower one gives you_lose, and equal totals give draw.
+	    if (stats.isSessionOver()) {
 		titleView.setVisibility(View.VISIBLE);
-		if (stats.getScoreB() > stats.getScoreC()) {
+		if (stats.getPlayerTotal() > stats.getOpponentTotal()) {
 		    titleView.setText(R.string.you_win);
-		} else if (stats.getScoreB() < stats.getScoreC()) {
+		} else if (stats.getPlayerTotal() < stats.getOpponentTotal()) {
 		    titleView.setText(R.string.you_lose);
 		} else {
 		    titleView.setText(R.string.draw);
@@ -229,14 +229,14 @@ public class SnapGameActivity extends Activity {
 		sessionResult.setVisibility(View.VISIBLE);
 		sessionResult.setText(String.format(
 			getResources().getString(R.string.game_result),
-			stats.getScoreB(), stats.getScoreC()));
+			stats.getPlayerTotal(), stats.getOpponentTotal()));
 	    }
 	    else {
 		sessionResult.setVisibility(View.GONE);
 	    }
 	    gameResult.setText(String.format(
 		    getResources().getString(R.string.single_game_result),
-		    stats.getHandSize(), stats.getScoreA()));
+		    stats.getPlayerScore(), stats.getOpponentScore()));
 	    return messageDialog;
 	default:
 	    return null;

@@ -207,12 +207,12 @@ public class GameScreenTest {
 	boolean youFirst = activity.youPlayFirst;
 	GameCounters counters = new GameCounters();
 	while (true) {
-	    Dialog result = playGame(counters.getScoreB(), counters.getScoreC(), " (100)");
+	    Dialog result = playGame(counters.getPlayerTotal(), counters.getOpponentTotal(), " (100)");
 	    counters = activity.stats;
-	    assertEquals("Session: you " + counters.getScoreB() + ", opponent " + counters.getScoreC(),
-		    text(result, R.id.session_result));
-	    boolean over = counters.getScoreB() >= 100 || counters.getScoreC() >= 100;
-	    assertEquals(over, counters.isActive());
+	    assertEquals("Session: you " + counters.getPlayerTotal() + ", opponent "
+		    + counters.getOpponentTotal(), text(result, R.id.session_result));
+	    boolean over = counters.getPlayerTotal() >= 100 || counters.getOpponentTotal() >= 100;
+	    assertEquals(over, counters.isSessionOver());
 	    if (over) {
 		break;
 	    }
@@ -228,8 +228,8 @@ public class GameScreenTest {
 	assertEquals(View.VISIBLE, result.findViewById(R.id.title).getVisibility());
 	assertEquals(View.VISIBLE, result.findViewById(R.id.message_button_new).getVisibility());
 	assertEquals(View.GONE, result.findViewById(R.id.message_button_next).getVisibility());
-	assertEquals(activity.stats.getScoreB(), stats.getPointsWon(1));
-	assertEquals(activity.stats.getScoreC(), stats.getPointsLost(1));
+	assertEquals(activity.stats.getPlayerTotal(), stats.getPointsWon(1));
+	assertEquals(activity.stats.getOpponentTotal(), stats.getPointsLost(1));
     }
 
     @Test

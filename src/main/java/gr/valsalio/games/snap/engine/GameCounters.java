@@ -1,64 +1,64 @@
 package gr.valsalio.games.snap.engine;
 
 /**
- * Holds hand size, three scores and an active flag exactly as they are set; nothing is checked or
- * derived here.
+ * Holds both sides' points of one game, their session totals and whether the session is over,
+ * exactly as they are set; nothing is checked or derived here.
  */
 public final class GameCounters
 {
-  private int handSize;
-  private int scoreA;
-  private int scoreB;
-  private int scoreC;
-  private boolean active;
+  private int playerScore;
+  private int opponentScore;
+  private int playerTotal;
+  private int opponentTotal;
+  private boolean sessionOver;
 
-  public final void setHandSize(int handSize)
+  public final void setPlayerScore(int playerScore)
   {
-    this.handSize = handSize;
+    this.playerScore = playerScore;
   }
 
-  public final void setActive(boolean active)
+  public final void setSessionOver(boolean sessionOver)
   {
-    this.active = active;
+    this.sessionOver = sessionOver;
   }
 
-  public final boolean isActive()
+  public final boolean isSessionOver()
   {
-    return active;
+    return sessionOver;
   }
 
-  public final int getHandSize()
+  public final int getPlayerScore()
   {
-    return handSize;
+    return playerScore;
   }
 
-  public final void setScoreA(int scoreA)
+  public final void setOpponentScore(int opponentScore)
   {
-    this.scoreA = scoreA;
+    this.opponentScore = opponentScore;
   }
 
-  public final int getScoreA()
+  public final int getOpponentScore()
   {
-    return scoreA;
+    return opponentScore;
   }
 
-  public final void setScoreB(int scoreB)
+  public final void setPlayerTotal(int playerTotal)
   {
-    this.scoreB = scoreB;
+    this.playerTotal = playerTotal;
   }
 
-  public final int getScoreB()
+  public final int getPlayerTotal()
   {
-    return scoreB;
+    return playerTotal;
   }
 
-  public final void setScoreC(int scoreC)
+  public final void setOpponentTotal(int opponentTotal)
   {
-    this.scoreC = scoreC;
+    this.opponentTotal = opponentTotal;
   }
 
-  public final int getScoreC()
+  public final int getOpponentTotal()
   {
-    return scoreC;
+    return opponentTotal;
   }
 }

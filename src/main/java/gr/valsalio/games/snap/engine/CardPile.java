@@ -44,7 +44,7 @@ public final class CardPile
   {
     singleSnap = false;
     // rankCounts counts every card this side has seen: the starting pile, its own hands and the
-    // other side's plays. It is cleared only by setHand.
+    // other side's plays. It is cleared only by setPile.
     this.rankCounts[(card % 13)] += 1;
     int pileSize = pile.size();
     if (pileSize > 0) {
@@ -71,7 +71,7 @@ public final class CardPile
    * Resets all state for a new game and must run before the other methods, which otherwise meet
    * null lists.
    */
-  public final void setHand(int[] cards) {
+  public final void setPile(int[] cards) {
     pile = new ArrayList();
     this.rankCounts = new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     for (int index = 0; index < cards.length; index++) {
@@ -155,7 +155,7 @@ public final class CardPile
     return this.pile;
   }
 
-  public final void setOpponentHand(int[] cards) {
+  public final void setHand(int[] cards) {
     this.hand.clear();
     for (int card : cards) {
       this.hand.add(Integer.valueOf(card));

@@ -47,15 +47,15 @@ public final class GameController implements GameState
 
     // The same four cards start both piles, so both sides begin with the same view of the table.
     startCards = sliceCards(deck, 0, 4);
-    playerPile.setHand(startCards);
-    opponentPile.setHand(startCards);
+    playerPile.setPile(startCards);
+    opponentPile.setPile(startCards);
     round = 0;
     turnCount = 0;
     // Each round uses 12 cards after the first 4: 6 for the player and 6 for the opponent. Round r
     // starts at 4 + 12r, so round 3 ends exactly at card 52.
     int handStart = round * 12 + 4;
-    playerPile.setOpponentHand(sliceCards(deck, handStart, handStart + 6));
-    opponentPile.setOpponentHand(sliceCards(deck, handStart + 6, handStart + 12));
+    playerPile.setHand(sliceCards(deck, handStart, handStart + 6));
+    opponentPile.setHand(sliceCards(deck, handStart + 6, handStart + 12));
     listener.onRoundDealt();
   }
 
@@ -99,8 +99,8 @@ public final class GameController implements GameState
       turnCount = 0;
       if (round < 4) {
         int handStart = round * 12 + 4;
-        playerPile.setOpponentHand(sliceCards(deck, handStart, handStart + 6));
-        opponentPile.setOpponentHand(sliceCards(deck, handStart + 6, handStart + 12));
+        playerPile.setHand(sliceCards(deck, handStart, handStart + 6));
+        opponentPile.setHand(sliceCards(deck, handStart + 6, handStart + 12));
         // This is true only for the call that dealt new hands; the next call clears it.
         roundChanged = true;
       } else {

@@ -16,8 +16,8 @@ public class EngineTest {
     // A pile with the given table cards and hand.
     private static CardPile pile(int[] table, int... hand) {
 	CardPile pile = new CardPile();
-	pile.setHand(table);
-	pile.setOpponentHand(hand);
+	pile.setPile(table);
+	pile.setHand(hand);
 	return pile;
     }
 

@@ -99,21 +99,21 @@ public final class CardPile
   public final int snapWith(int card)
   {
     singleSnap = false;
-    int chosenCard = -1;
+    int handIndex = -1;
     Iterator iterator = hand.iterator();
     for (int index = 0; iterator.hasNext(); index++) {
       if (((Integer) iterator.next()).intValue() == card) {
-        chosenCard = index;
+        handIndex = index;
         break;
       }
     }
-    if (chosenCard < 0) {
+    if (handIndex < 0) {
       card = -1;
     }
     else {
-      int i = pile.size();
-      if (i > 0) {
-        if (((Integer) pile.get(i - 1)).intValue() % 13 == card % 13) {
+      int pileSize = pile.size();
+      if (pileSize > 0) {
+        if (((Integer) pile.get(pileSize - 1)).intValue() % 13 == card % 13) {
           iterator = this.pile.iterator();
           while (iterator.hasNext()) {
             Integer n = (Integer) iterator.next();
@@ -122,7 +122,7 @@ public final class CardPile
           this.wonCards.add(Integer.valueOf(card));
           // Matching a one-card pile earns a bonus; a rank 10 gets the bonus only through this
           // match branch.
-          if (i == 1) {
+          if (pileSize == 1) {
             singleSnap = true;
             this.bonusCards.add(Integer.valueOf(card));
           }
@@ -145,8 +145,8 @@ public final class CardPile
       } else {
         this.pile.add(Integer.valueOf(card));
       }
-      // chosenCard is an int, so this removes by position, not by value.
-      this.hand.remove(chosenCard);
+      // handIndex is an int, so this removes by position, not by value.
+      this.hand.remove(handIndex);
     }
     return card;
   }
@@ -192,9 +192,9 @@ public final class CardPile
       index++;
     }
     int chosenCard = -1;
-    int i = this.pile.size();
-    if (i > 0) {
-      int topCard = ((Integer) this.pile.get(i - 1)).intValue() % 13;
+    int pileSize = this.pile.size();
+    if (pileSize > 0) {
+      int topCard = ((Integer) this.pile.get(pileSize - 1)).intValue() % 13;
       index = indexOf(handRanks, topCard);
       if (index >= 0) {
         iterator = this.pile.iterator();
@@ -204,7 +204,7 @@ public final class CardPile
         }
         Integer theCard = (Integer) this.hand.get(index);
         this.wonCards.add(theCard);
-        if (i == 1) {
+        if (pileSize == 1) {
           this.bonusCards.add(theCard);
           this.singleSnap = true;
         }
@@ -214,7 +214,7 @@ public final class CardPile
         this.hand.remove(index);
       } else {
         index = indexOf(handRanks, 10);
-        if ((index >= 0) && (i > 0)) {
+        if ((index >= 0) && (pileSize > 0)) {
           iterator = this.pile.iterator();
           while (iterator.hasNext()) {
             Integer n = (Integer) iterator.next();

@@ -43,10 +43,8 @@ public final class CardBitmaps {
      * the result.
      */
     private Bitmap scaleBitmap(Bitmap bitmap) {
-	bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+	return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 		bitmap.getHeight(), matrix, true);
-	
-	return bitmap;
     }
 
     /**
@@ -174,12 +172,12 @@ public final class CardBitmaps {
 	int bitmapHeight = backBitmap.getHeight();
 	// The scale factors map the back image to the requested size; for example, a 200x300 back with
 	// width 100 and height 150 gives 0.5 on both axes.
-	float sf_x = ((float)cardWidth) / bitmapWidth;
-	float sf_y = ((float)cardHeight) / bitmapHeight;
+	float scaleX = ((float)cardWidth) / bitmapWidth;
+	float scaleY = ((float)cardHeight) / bitmapHeight;
 
 	// Create an image matrix with scaling instructions
 	matrix = new Matrix();
-	matrix.postScale(sf_x, sf_y);
+	matrix.postScale(scaleX, scaleY);
 
 	loadBitmaps();
 

@@ -88,18 +88,18 @@ public class PlayerStats {
 
 		try {
 
-			int extType = GameTypeRegistry.indexOfType(type);
+			int typeIndex = GameTypeRegistry.indexOfType(type);
 
 			dbAdapter.open();
-			dbAdapter.insertGame(GameTypeRegistry.typeNames[extType], playerName,
+			dbAdapter.insertGame(GameTypeRegistry.typeNames[typeIndex], playerName,
 					opponentName, score);
 			dbAdapter.close();
 
 			// Counters change only after the insert succeeded, so memory matches the database.
 			if (score > 0) {
-				gamesWon[extType]++;
+				gamesWon[typeIndex]++;
 			} else if (score < 0) {
-				gamesLost[extType]++;
+				gamesLost[typeIndex]++;
 			}
 
 		} catch (SQLException ex) {
@@ -123,17 +123,17 @@ public class PlayerStats {
 
 		try {
 
-			int extType = GameTypeRegistry.indexOfType(type);
+			int typeIndex = GameTypeRegistry.indexOfType(type);
 
 			dbAdapter.open();
 
-			dbAdapter.insertScore(GameTypeRegistry.typeNames[extType], playerName,
+			dbAdapter.insertScore(GameTypeRegistry.typeNames[typeIndex], playerName,
 					opponentName, winningPoints, losingPoints);
 
 			dbAdapter.close();
 
-			pointsWon[extType] += winningPoints;
-			pointsLost[extType] += losingPoints;
+			pointsWon[typeIndex] += winningPoints;
+			pointsLost[typeIndex] += losingPoints;
 
 		} catch (SQLException ex) {
 			success = false;

@@ -20,9 +20,8 @@ final class AppointProfileListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		Profile selectedProfile2 = activity.selectedProfile;
-		String playerName = selectedProfile2.getName();
-		String profileDisplayName = selectedProfile2.getDisplayName();
+		String playerName = activity.selectedProfile.getName();
+		String profileDisplayName = activity.selectedProfile.getDisplayName();
 
 		boolean success;
 

@@ -53,10 +53,8 @@ final class RenameConfirmListener implements View.OnClickListener {
 						.setText(activity.currentProfileName);
 
 				// Update selectedProfile table
-				Profile selectedProfile2 = activity.profileStore
-						.getSelectedProfile();
 				activity.profileStore.updateSelectedProfile(
-						selectedProfile2.getName(),
+						activity.profileStore.getSelectedProfile().getName(),
 						activity.currentProfileName);
 			}
 

@@ -84,7 +84,7 @@ public class ProfileActivity extends ListActivity implements
 		currentProfileView = ((TextView) findViewById(R.id.current_profile));
 		currentProfileView.setText(currentProfileName);
 
-		((Button) findViewById(R.id.addProfileButton))
+		findViewById(R.id.addProfileButton)
 				.setOnClickListener(new AddProfileButtonListener(this));
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.banner_layout_profile);

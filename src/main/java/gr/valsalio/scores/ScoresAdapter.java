@@ -46,7 +46,7 @@ public final class ScoresAdapter
   @Override
   public final long getItemId(int position) {
     // The id is the position itself, so ids change if the list is reordered.
-    return (long)position;
+    return position;
   }
 
   @Override

@@ -24,7 +24,7 @@ final class FirstMoveRunnable implements Runnable {
 		    view.cardWidth, view.cardHeight);
 	    cardSprite.x = view.startX + view.cardSpacing * 2;
 	    cardSprite.y = view.startY;
-	    cardSprite.tag = new Integer(view.opponentCard);
+	    cardSprite.tag = Integer.valueOf(view.opponentCard);
 	    view.sprites.add(cardSprite);
 
 	    view.startAnimation();

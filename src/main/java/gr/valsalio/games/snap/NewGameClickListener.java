@@ -1,7 +1,6 @@
 package gr.valsalio.games.snap;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -29,7 +28,7 @@ final class NewGameClickListener implements View.OnClickListener {
 	activity.contentPane.removeAllViews();
 
 	activity.firstMoveView.reset();
-	((Button)activity.firstMoveLayout.findViewById(R.id.message_button_ok))
+	activity.firstMoveLayout.findViewById(R.id.message_button_ok)
 		.setVisibility(View.GONE);
 	((TextView)activity.firstMoveLayout.findViewById(R.id.first_move_message_text))
 		.setText(R.string.pick_a_card);

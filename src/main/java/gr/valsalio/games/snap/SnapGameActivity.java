@@ -93,7 +93,7 @@ public class SnapGameActivity extends Activity {
     public final void setFirstPlayer(boolean youPlay) {
 	// The OK button stays hidden from onCreate until a first player is known.
 	youPlayFirst = youPlay;
-	((Button)firstMoveLayout.findViewById(R.id.message_button_ok))
+	firstMoveLayout.findViewById(R.id.message_button_ok)
 	.setVisibility(View.VISIBLE);
 	((TextView)firstMoveLayout.findViewById(R.id.first_move_message_text))
 	.setText(youPlayFirst ? R.string.you_play_first

@@ -189,8 +189,7 @@ public class ProfileActivity extends ListActivity implements
 							new DeleteConfirmListener(this))
 					.setNegativeButton(R.string.no,
 							new DeleteCancelListener(this));
-			AlertDialog alert = builder.create();
-			dialog = alert;
+			dialog = builder.create();
 
 			break;
 

@@ -65,15 +65,12 @@ public final class ProfileStore {
 
 	public final boolean updateSelectedProfile(String name, String displayName) {
 
-		boolean success;
-
 		dbAdapter.open();
 		int updatedPlayersCount = dbAdapter.updatePlayerSelected(name,
 				displayName);
 		dbAdapter.close();
-		success = (updatedPlayersCount > 0);
 
-		return success;
+		return updatedPlayersCount > 0;
 	}
 
 	/**
@@ -139,9 +136,8 @@ public final class ProfileStore {
 		int updatedPlayersCount = dbAdapter.updatePlayerDisplayName(name,
 				displayName);
 		dbAdapter.close();
-		boolean success = (updatedPlayersCount > 0);
 
-		return success;
+		return updatedPlayersCount > 0;
 	}
 
 	/**

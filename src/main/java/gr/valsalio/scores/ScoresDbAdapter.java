@@ -117,10 +117,8 @@ public final class ScoresDbAdapter {
 
 	public final int deleteScoresForPlayer(String playerName) {
 
-		int deleteCount = database.delete("Scores", "player=?",
+		return database.delete("Scores", "player=?",
 				new String[] { playerName });
-
-		return deleteCount;
 	}
 
 	public final long insertPlayerSelected(String name, String displayName) {
@@ -138,18 +136,14 @@ public final class ScoresDbAdapter {
 
 	public final int deleteGamesForPlayer(String playerName) {
 
-		int deleteCount = database.delete("Games", "player=?",
+		return database.delete("Games", "player=?",
 				new String[] { playerName });
-
-		return deleteCount;
 	}
 
 	public final Cursor queryPlayers() {
 
-		Cursor query = database.query(true, "Players", null, null, null, null,
+		return database.query(true, "Players", null, null, null, null,
 				null, null, null);
-
-		return query;
 	}
 
 	/**
@@ -191,10 +185,8 @@ public final class ScoresDbAdapter {
 
 	public final int deletePlayer(String name) {
 
-		int deleteCount = database.delete("Players", "name=?",
+		return database.delete("Players", "name=?",
 				new String[] { name });
-
-		return deleteCount;
 	}
 
 	/**
@@ -225,18 +217,14 @@ public final class ScoresDbAdapter {
 		ContentValues newValues = new ContentValues();
 		newValues.put("display_name", newDisplayName);
 
-		int affectedRows = database.update("Players", newValues, "name=?",
+		return database.update("Players", newValues, "name=?",
 				new String[] { name });
-
-		return affectedRows;
 	}
 
 	public final Cursor queryPlayerSelected() {
 
-		Cursor query = database.query(true, "PlayerSelected", null, null, null,
+		return database.query(true, "PlayerSelected", null, null, null,
 				null, null, null, null);
-
-		return query;
 	}
 
 	/**
@@ -245,17 +233,11 @@ public final class ScoresDbAdapter {
 	 */
 	public final int updatePlayerSelected(String name, String newDisplayName) {
 
-		int affectedRows = 0;
-
-		ContentValues newValues;
-
-		newValues = new ContentValues();
+		ContentValues newValues = new ContentValues();
 		newValues.put("display_name", newDisplayName);
 		newValues.put("name", name);
 
-		affectedRows = database.update("PlayerSelected", newValues, null, null);
-
-		return affectedRows;
+		return database.update("PlayerSelected", newValues, null, null);
 	}
 
 }

@@ -183,8 +183,7 @@ public class SnapGameActivity extends Activity {
 		    new FinishClickListener(this))
 		    .setNegativeButton(R.string.no,
 			    new CancelClickListener(this));
-	    AlertDialog alert = builder.create();
-	    return alert;
+	    return builder.create();
 	case 1:
 	    messageDialog = new Dialog(this);
 	    messageDialog.setCancelable(false);

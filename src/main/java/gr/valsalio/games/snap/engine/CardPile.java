@@ -232,26 +232,26 @@ public final class CardPile
     if (chosenCard < 0) {
       if (this.hand.size() > 1) {
         // Discard the hand card whose rank has the highest weight
-        int[] ranks = new int[13];
+        int[] weights = new int[13];
         for (index = 0; index < 13; index++) {
           // Weight = 10 per copy of the rank seen minus 2 per copy in hand. For example, a rank
           // seen 3 times with one copy held scores 28, and a rank seen once and held scores 8, so
           // the first is discarded. Every held rank scores at least 8, so a rank 10 (fixed at 0)
           // is kept while any other rank remains.
-          ranks[index] = (this.rankCounts[index] * 10);
+          weights[index] = (this.rankCounts[index] * 10);
         }
         iterator = this.hand.iterator();
         while (iterator.hasNext()) {
           int card = ((Integer) iterator.next()).intValue();
-          ranks[(card % 13)] -= 2;
+          weights[(card % 13)] -= 2;
         }
-        ranks[10] = 0;
+        weights[10] = 0;
         List rankList = new ArrayList();
         for (int r : handRanks) {
           rankList.add(Integer.valueOf(r));
         }
         // The sort is stable, so equal weights keep their hand order.
-        Collections.sort(rankList, new RankComparator(this, ranks));
+        Collections.sort(rankList, new RankComparator(this, weights));
 
         index = indexOf(handRanks, ((Integer)rankList.get(0)).intValue());
         this.pile.add(this.hand.get(index));

@@ -51,7 +51,7 @@ public final class ScoresAdapter
 
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
-    GameSummary gc = (GameSummary)scores.get(position);
+    GameSummary summary = (GameSummary)scores.get(position);
 
     LayoutInflater inflater = (LayoutInflater)context.getSystemService(
                                                  Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ public final class ScoresAdapter
     // layout params on the XML root element are not applied.
     LinearLayout   view     = (LinearLayout)inflater.inflate(R.layout.score_item,
                                                                    null, false);
-    ((TextView)view.findViewById(R.id.score_game_type)).setText(gc.getName());
+    ((TextView)view.findViewById(R.id.score_game_type)).setText(summary.getName());
 
     Resources res = context.getResources();
     TextView totPoi = (TextView)view.findViewById(R.id.points_total);
@@ -72,19 +72,19 @@ public final class ScoresAdapter
     // Each string is fetched with no arguments and then filled by String.format, so it must take
     // exactly one integer. The total is won minus lost: 5 and 3 show 2, and it can be negative.
     totPoi.setText(String.format(res.getString(R.string.points_total),
-                                 gc.getPointsWon() -
-                                 gc.getPointsLost()));
+                                 summary.getPointsWon() -
+                                 summary.getPointsLost()));
     wonPoi.setText(String.format(res.getString(R.string.points_won),
-                                 gc.getPointsWon()));
+                                 summary.getPointsWon()));
     losPoi.setText(String.format(res.getString(R.string.points_lost),
-                                 gc.getPointsLost()));
+                                 summary.getPointsLost()));
     totGam.setText(String.format(res.getString(R.string.games_total),
-                                 gc.getGamesWon() -
-                                 gc.getGamesLost()));
+                                 summary.getGamesWon() -
+                                 summary.getGamesLost()));
     wonGam.setText(String.format(res.getString(R.string.games_won),
-                                 gc.getGamesWon()));
+                                 summary.getGamesWon()));
     losGam.setText(String.format(res.getString(R.string.games_lost),
-                                 gc.getGamesLost()));
+                                 summary.getGamesLost()));
     
     return view;
   }

@@ -14,7 +14,7 @@ final class CancelClickListener
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Cancels only the confirm dialog, so the game continues where it stopped.
 		dialog.cancel();
 	}

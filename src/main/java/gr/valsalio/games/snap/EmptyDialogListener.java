@@ -15,6 +15,6 @@ final class EmptyDialogListener
 	 * Does nothing; the dialog closes on its own after a button click.
 	 */
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

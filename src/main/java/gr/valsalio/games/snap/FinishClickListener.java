@@ -12,7 +12,7 @@ final class FinishClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Confirming closes the whole game screen.
 		activity.finish();
 	}

@@ -22,7 +22,7 @@ final class CheckStateRunnable implements Runnable {
 	    gameView.startClearAnimation();
 	} else {
 	    // At most 12 cards stay on the pile.
-	    if (gameView.pileCards.size() >= 12) {
+	    if (gameView.pileCards.size() >= GameView.TABLE_SIZE) {
 		gameView.prepareAnimation();
 		gameView.onAnimationEnd = new RemoveAndDealRunnable(this);
 		gameView.startAnimation();

@@ -29,7 +29,7 @@ import java.util.List;
 public final class GameView extends View implements GameCallback, Runnable {
 
     private static final int HAND_SIZE = 6;
-    private static final int TABLE_SIZE = 12;
+    static final int TABLE_SIZE = 12;
     private static final int STEPS = 6;
     private static final int FRAME_MS = 40;
 
